@@ -1,4 +1,4 @@
-// Stand-in for the framework's view attribute definition; kinds 2 and 6 are accessors.
+// Stand-in for the framework's view attribute definition; kinds 5 and 6 are accessors.
 package oracle.jbo.server;
 
 public class ViewAttributeDefImpl extends AttributeDefImpl

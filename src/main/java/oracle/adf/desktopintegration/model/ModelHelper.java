@@ -267,7 +267,7 @@ public final class ModelHelper
 
   /**
    * The result of findAttributeDef is cast to ViewAttributeDefImpl before the null check. Null is
-   * returned if the attribute is absent or its kind is neither 2 nor 6.
+   * returned if the attribute is absent or its kind is neither 5 nor 6.
    */
   private static final ViewAttributeDefImpl getChildAccessorAttributeDef(
       ViewRowImpl masterRow,
@@ -284,7 +284,7 @@ public final class ModelHelper
       int kind = attrDef.getAttributeKind();
       // only the two supported accessor attribute kinds can lead to a
       // discriminated child row
-      if ((kind != 2) &&
+      if ((kind != 5) &&
           (kind != 6))
       {
         sLogger.fine("unsupported child accessor attribute type " + Integer.toString(kind));

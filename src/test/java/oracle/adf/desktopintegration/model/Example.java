@@ -24,7 +24,7 @@ public class Example
     ViewLinkDefImpl link = new ViewLinkDefImpl(new AttributeDefImpl[] { kind },
         new AttributeDefImpl[] { type });
     ViewObjectImpl orders = am.createViewObject("Orders",
-        new ViewDefImpl("model.Order", kind, new ViewAttributeDefImpl("Items", 2, link, item)));
+        new ViewDefImpl("model.Order", kind, new ViewAttributeDefImpl("Items", 6, link, item)));
     String[][] subtypes = { { "B", "model.Book" }, { "D", "model.Disc" } };
     for (String[] subtype : subtypes)
     {

@@ -35,10 +35,10 @@ public class ModelHelperTest
   private ViewRowImpl master(String kindValue)
   {
     ViewDefImpl order = new ViewDefImpl("model.Order", id, kind,
-        new ViewAttributeDefImpl("Items", 2, link(new AttributeDefImpl[] { id, kind }, ownerId, type), item),
-        new ViewAttributeDefImpl("Bad", 0, link(idOnly, ownerId), item),
+        new ViewAttributeDefImpl("Items", 5, link(new AttributeDefImpl[] { id, kind }, ownerId, type), item),
+        new ViewAttributeDefImpl("Bad", 2, link(idOnly, ownerId), item),
         new ViewAttributeDefImpl("Loose", 6, null, item),
-        new ViewAttributeDefImpl("Plain", 2, link(idOnly, ownerId), plain),
+        new ViewAttributeDefImpl("Plain", 6, link(idOnly, ownerId), plain),
         new ViewAttributeDefImpl("Partial", 6, link(idOnly, ownerId), item));
     ViewRowImpl row = am.createViewObject("Orders", order).createRow();
     row.setAttribute("Kind", kindValue);
