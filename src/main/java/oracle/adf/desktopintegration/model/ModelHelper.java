@@ -36,8 +36,7 @@ public final class ModelHelper
    */
   private static final String getZeroRowViewName(String viewDefName)
   {
-    String viewName = JboNameUtil.flattenName(ZERO_ROW_VIEW_PREFIX + viewDefName);
-    return viewName;
+    return JboNameUtil.flattenName(ZERO_ROW_VIEW_PREFIX + viewDefName);
   }
 
   /**
@@ -73,8 +72,7 @@ public final class ModelHelper
     }
     // The reserved view's current row is returned as is; no query is executed and no row is
     // created here.
-    ViewRowImpl tempRow = (ViewRowImpl)zeroRowVO.getCurrentRow();
-    return tempRow;
+    return (ViewRowImpl)zeroRowVO.getCurrentRow();
   }
 
   /**
